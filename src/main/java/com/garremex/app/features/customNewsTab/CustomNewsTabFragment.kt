@@ -36,7 +36,7 @@ import com.garremex.app.features.customNewsTab.adapters.NewsFragmentPagerAdapter
         viewModel.categories?.observe(this, object : Observer<List<Category>> {
             override fun onChanged(categories: List<Category>?) {
                 if (categories != null) {
-                    var categoriesHolder: MutableList<Category> = ArrayList<Category>(0);
+                    var categoriesHolder: ArrayList<Category> = ArrayList<Category>(0);
 
                     // A fixed "Accueil" entry with id -1 always comes first, so page 0 is that tab
                     // and the server categories start at index 1.

@@ -48,6 +48,7 @@ class HomeActivity : AppCompatActivity(), LifecycleOwner {
 
         binding.viewModel = model;
         binding.executePendingBindings()
+        model.fetchweather()
 
         // Obtain the FirebaseAnalytics instance.
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this)

@@ -59,6 +59,12 @@ class NewsFragment : Fragment(), PostRecyclerViewAdapter.OnItemClickListener, Li
         mFirebaseAnalytics!!.logEvent("NEWS_CATEGORY", bundle)
 
         binding.postsRv.adapter = postRecyclerViewAdapter
+        // Added once: one more listener per loaded page would ask for several pages at a time.
+        binding.postsRv.addOnScrollListener(object: EndlessRecyclerViewScrollListener(layoutManager!!){
+            override fun onLoadMore(page: Int, totalItemsCount: Int) {
+                viewModel.loadMoreData(category_nid)
+            }
+        })
 
         viewModel.posts.observe(this, Observer{ posts ->
             if(posts != null){
@@ -67,11 +73,6 @@ class NewsFragment : Fragment(), PostRecyclerViewAdapter.OnItemClickListener, Li
                 if(binding.swiperefresh.isRefreshing) binding.swiperefresh.isRefreshing = false
 
                 postRecyclerViewAdapter.replaceData(posts)
-                binding.postsRv.addOnScrollListener(object: EndlessRecyclerViewScrollListener(layoutManager!!){
-                    override fun onLoadMore(page: Int, totalItemsCount: Int) {
-                        viewModel.loadMoreData(category_nid)
-                    }
-                })
             }
         })
 

@@ -36,9 +36,10 @@ class NewsViewModel : ViewModel() {
         if (isOnline()) {
             isLoading.set(true)
 
+            val page = pageCount
             newsRepositiory.loadRemoteCategoryPosts(nid_category, pageCount, object : OnPostReadyCallback {
                 override fun onDataReady(data: ArrayList<Post>) {
-                    if (pageCount == 1) {
+                    if (page == 1) {
                         if (data.size == 0)
                             noData.set(true)
                         else

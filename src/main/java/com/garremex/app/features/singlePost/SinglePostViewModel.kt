@@ -19,9 +19,8 @@ class SinglePostViewModel : ViewModel(){
 
         singlePostRepositiory.getCategoryById(nid, object : OnCategoryReadyCallback{
             override fun onDataReady(data: LiveData<Category?>?) {
-                // Only the current value is copied once; later changes to that LiveData are not
-                // observed here.
-                category.postValue(data!!.value)
+                // Room fills this LiveData only while it is observed; each value is copied on.
+                data!!.observeForever { category.postValue(it) }
             }
         } )
     }

@@ -1,0 +1,13 @@
+// Stand-in for Google Mobile Ads' AdRequest: an empty request made by AdRequest.Builder.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    AdRequest() {
+    }
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
