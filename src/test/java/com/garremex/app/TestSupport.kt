@@ -27,3 +27,10 @@ fun settle() {
         Thread.sleep(20)
     }
 }
+
+/** One post of the web service's JSON; a null thumbnail leaves out "thumbnail_images". */
+fun postJson(id: Int, category: Int, title: String = "Titre $id", date: String = "2026-11-30 08:30:00",
+             thumbnail: String? = """{"full":{"url":"http://newsportal.example/uploads/p-$id.jpg"}}""",
+             categories: String = """[{"id":$category,"title":"C$category"}]"""): String =
+    """{"id":$id,"title":"$title","content":"<p>$id</p>","url":"http://newsportal.example/a-$id/","date":"$date",""" +
+        """"categories":$categories${if (thumbnail == null) "" else ""","thumbnail_images":$thumbnail"""}}"""

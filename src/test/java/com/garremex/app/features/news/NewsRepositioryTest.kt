@@ -1,0 +1,69 @@
+package com.garremex.app.features.news
+
+import com.garremex.app.data.model.Post
+import com.garremex.app.postJson
+import com.garremex.app.serve
+import com.garremex.app.settle
+import com.garremex.app.waitFor
+import java.util.concurrent.atomic.AtomicReference
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import start.AppRunner
+import stubserver.StubServer
+
+@RunWith(AppRunner::class)
+class NewsRepositioryTest {
+
+    private var server: StubServer? = null
+
+    @After
+    fun stop() {
+        server?.stop()
+    }
+
+    /** Asks for page 1 of recent posts (-1); gives what the callback answered, null until it does. */
+    private fun load(): () -> List<Post>? {
+        val answer = AtomicReference<List<Post>>()
+        NewsRepositiory().loadRemoteCategoryPosts(-1, 1, object : OnPostReadyCallback {
+            override fun onDataReady(data: ArrayList<Post>) = answer.set(data)
+        })
+        return { answer.get() }
+    }
+
+    @Test
+    fun onlyAFullThumbnailGivesAnImageAndItsLastSegmentAsAlt() {
+        server = serve("""{"posts":[${postJson(1, 5)},${postJson(2, 5, thumbnail = null)},${postJson(3, 5, thumbnail = "{}")}]}""")
+        val answer = load()
+        waitFor { answer() != null }
+        assertEquals(listOf("http://newsportal.example/uploads/p-1.jpg" to "p-1.jpg", "" to "", "" to ""),
+                answer()!!.map { it.imageUrl.orEmpty() to it.imageAlt })
+    }
+
+    @Test
+    fun emptyCategoriesOrAnotherDateFormatDropsThePage() {
+        for (bad in listOf(postJson(2, 5, categories = "[]"), postJson(2, 5, date = "30/11/2026 08:30"))) {
+            server?.stop()
+            server = serve("""{"posts":[${postJson(1, 5)},$bad]}""")
+            val answer = load()
+            waitFor { server!!.requests.isNotEmpty() }
+            settle()
+            assertNull(answer())
+        }
+    }
+
+    @Test
+    fun aFailedRequestAnswersAnEmptyList() {
+        server = serve("{}")
+        val port = System.getProperty("http.proxyPort")
+        server!!.stop()
+        // The proxy now points at a closed port.
+        System.setProperty("http.proxyHost", "127.0.0.1")
+        System.setProperty("http.proxyPort", port)
+        val answer = load()
+        waitFor { answer() != null }
+        assertEquals(emptyList<Post>(), answer())
+    }
+}
