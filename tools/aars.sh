@@ -21,6 +21,6 @@ for aar in "$aars"/*.aar; do
     # The first commit holds this library's R with its own values.
     [ "$pkg" = com.android.databinding.library ] || pkgs+=("$pkg")
 done
-aapt package -f -m --auto-add-overlay -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" "${res[@]}" \
+aapt package -f -m --auto-add-overlay -M "$root/src/main/AndroidManifest.xml" -A "$root/src/main/assets" -S "$root/src/main/res" "${res[@]}" \
     -I /usr/share/android-framework-res/framework-res.apk -J "$target/generated-sources/r" \
     --extra-packages "$(IFS=:; echo "${pkgs[*]}")" -F "$target/resources.ap_"
