@@ -104,18 +104,15 @@ class SinglePostRepositiory : ViewModel() {
                                 "JSONParse Post",
                                 "Failed : " + je.toString()
                             )
-                            onPostReadyCallback.onDataReady(null)
                         } catch (de: ParseException) {
                             Log.e(
                                 "DateParse Post",
                                 "Failed : " + de.toString()
                             )
-                            onPostReadyCallback.onDataReady(null)
                         }
 
                     } else {
                         Log.e("Retrieve Post", "Failed : " + response.toString())
-                        onPostReadyCallback.onDataReady(null)
                     }
                 }
             })

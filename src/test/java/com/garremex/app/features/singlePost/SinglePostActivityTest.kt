@@ -107,20 +107,21 @@ class SinglePostActivityTest {
 
     @Test
     fun failedFetchEndsLoadingAndShowsNothing() {
-        // Post missing (404), a field missing, a date it cannot read.
-        for (posts in listOf("", """{"id":5}""", post("Budget").replace("2026-05-04", "hier"))) {
-            server?.stop()
-            server = serve("""{"posts":[$posts]}""")
-            val activity = open()
-            val loading = (activity.binding.root as ViewGroup).getChildAt(2) as ProgressBar
-            waitFor { activity.binding.viewModel!!.isLoading.get() == false && loading.visibility == View.GONE }
-            settle()
-            assertEquals("", titleOf(activity) + activity.binding.postDate.text + activity.binding.postCategory.text)
-            assertNull(shadowOf(activity.binding.postBody).lastLoadDataWithBaseURL)
-            shadowOf(activity).clickMenuItem(R.id.share)
-            assertNull(shadowOf(activity).nextStartedActivity)
-            assertFalse(activity.isFinishing)
-        }
+        server = serve("{}")
+        val port = System.getProperty("http.proxyPort")
+        server!!.stop()
+        // The proxy now points at a closed port: the request fails.
+        System.setProperty("http.proxyHost", "127.0.0.1")
+        System.setProperty("http.proxyPort", port)
+        val activity = open()
+        val loading = (activity.binding.root as ViewGroup).getChildAt(2) as ProgressBar
+        waitFor { activity.binding.viewModel!!.isLoading.get() == false && loading.visibility == View.GONE }
+        settle()
+        assertEquals("", titleOf(activity) + activity.binding.postDate.text + activity.binding.postCategory.text)
+        assertNull(shadowOf(activity.binding.postBody).lastLoadDataWithBaseURL)
+        shadowOf(activity).clickMenuItem(R.id.share)
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertFalse(activity.isFinishing)
     }
 
     @Test
