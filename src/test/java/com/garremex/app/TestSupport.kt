@@ -8,6 +8,16 @@ import stubserver.StubServer
 /** The stand-in server on a test's own data. */
 fun serve(data: String): StubServer = StubServer(JSONObject(data)).start()
 
+/** Points the app's requests at a closed port, so that they fail; stop() undoes it. */
+fun failRequests(): StubServer {
+    val server = serve("{}")
+    val port = System.getProperty("http.proxyPort")
+    server.stop()
+    System.setProperty("http.proxyHost", "127.0.0.1")
+    System.setProperty("http.proxyPort", port)
+    return server
+}
+
 /** Runs the main looper until the condition holds: answers come back on other threads. */
 fun waitFor(condition: () -> Boolean) {
     val end = System.currentTimeMillis() + 10000

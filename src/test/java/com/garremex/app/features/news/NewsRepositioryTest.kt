@@ -2,6 +2,7 @@ package com.garremex.app.features.news
 
 import com.garremex.app.data.model.Post
 import com.garremex.app.postJson
+import com.garremex.app.failRequests
 import com.garremex.app.serve
 import com.garremex.app.settle
 import com.garremex.app.waitFor
@@ -56,12 +57,7 @@ class NewsRepositioryTest {
 
     @Test
     fun aFailedRequestAnswersAnEmptyList() {
-        server = serve("{}")
-        val port = System.getProperty("http.proxyPort")
-        server!!.stop()
-        // The proxy now points at a closed port.
-        System.setProperty("http.proxyHost", "127.0.0.1")
-        System.setProperty("http.proxyPort", port)
+        server = failRequests()
         val answer = load()
         waitFor { answer() != null }
         assertEquals(emptyList<Post>(), answer())

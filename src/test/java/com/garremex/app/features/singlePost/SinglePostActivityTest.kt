@@ -12,6 +12,7 @@ import com.garremex.app.R
 import com.garremex.app.data.model.Post
 import com.garremex.app.features.main.HomeActivity
 import com.garremex.app.features.main.MainApplication
+import com.garremex.app.failRequests
 import com.garremex.app.serve
 import com.garremex.app.settle
 import com.garremex.app.waitFor
@@ -107,12 +108,7 @@ class SinglePostActivityTest {
 
     @Test
     fun failedFetchEndsLoadingAndShowsNothing() {
-        server = serve("{}")
-        val port = System.getProperty("http.proxyPort")
-        server!!.stop()
-        // The proxy now points at a closed port: the request fails.
-        System.setProperty("http.proxyHost", "127.0.0.1")
-        System.setProperty("http.proxyPort", port)
+        server = failRequests()
         val activity = open()
         val loading = (activity.binding.root as ViewGroup).getChildAt(2) as ProgressBar
         waitFor { activity.binding.viewModel!!.isLoading.get() == false && loading.visibility == View.GONE }
