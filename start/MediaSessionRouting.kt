@@ -14,8 +14,8 @@ import org.robolectric.shadows.ShadowMediaSession
 
 /**
  * The device's media session service, which Robolectric leaves out: a session's controller hands
- * play, pause and stop to that session's callback, on the session's handler. Registered by
- * AppRunner.
+ * play, pause and stop to that session's callback, on the session's handler. Registered in
+ * src/test/resources/robolectric.properties.
  */
 @Implements(MediaSession::class)
 class RoutedMediaSession : ShadowMediaSession() {

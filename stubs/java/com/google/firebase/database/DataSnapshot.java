@@ -45,14 +45,10 @@ public class DataSnapshot {
 
     /**
      * An object node becomes a new instance of the class, each key setting the declared field of
-     * that name; a plain node (String, number, boolean) is returned converted. Null when it can't.
+     * that name. Null for any other node, or when the class cannot be built.
      */
     public <T> T getValue(Class<T> valueType) {
         if (!(value instanceof JSONObject)) {
-            Object converted = convert(value, valueType);
-            return valueType.isInstance(converted) ? valueType.cast(converted) : null;
-        }
-        if (valueType == String.class) {
             return null;
         }
         JSONObject object = (JSONObject) value;
