@@ -119,13 +119,13 @@ class RadioPlayerService : Service() {
 
         // Create a new Notification
         val notificationBuilder = NotificationCompat.Builder(MainApplication.sInstance, CHANNEL_ID)
-        val mediaSession = android.support.v4.media.session.MediaSessionCompat(
-            MainApplication.sInstance, "RCA_ACTU_RADIO_TOKEN tag")
+        val mediaSession = mSession!!
 
         val i = Intent(MainApplication.sInstance, HomeActivity::class.java)
 
         val bundle = Bundle()
         bundle.putString("goto", "radio")
+        i.putExtras(bundle)
         var ops: PendingIntent? = null
         val flag: Int = PendingIntent.FLAG_UPDATE_CURRENT
 
@@ -133,7 +133,7 @@ class RadioPlayerService : Service() {
             MainApplication.sInstance,
             120490,
             i,
-            flag, bundle)
+            flag)
 
         val stopIntent = Intent(applicationContext, RadioPlayerService::class.java)
         stopIntent.setAction(ACTION_STOP)
@@ -245,6 +245,7 @@ class RadioPlayerService : Service() {
 
         // Create a new MediaSession
         val applicationContext = applicationContext
+        mSession?.release()
         mSession = MediaSessionCompat(applicationContext, "simple player session")
 
         // These flags are needed for media buttons and transport controls to be routed to this
@@ -328,9 +329,16 @@ class RadioPlayerService : Service() {
                 Log.e("mMediaPlayer", mMediaPlayer?.toString())
 
                 // currentRadio must already hold a stream, set by an ACTION_PLAY intent that
-                // carries a "radio" extra. Failures from the data source are only logged, and
-                // prepareAsync still runs.
+                // carries a "radio" extra. A paused player is reset to take it again. Failures from
+                // the data source are only logged, and the player is not prepared.
+                mMediaPlayer?.reset()
                 mMediaPlayer?.setDataSource(currentRadio!!.stream)
+                // This returns at once. Playback starts in the onPrepared listener, which also
+                // posts the notification with the Stop action.
+                mMediaPlayer?.prepareAsync()
+                // The flag is set before buffering finishes, so a second play request during
+                // preparation is ignored.
+                mAudioIsPlaying = true
             } catch (e: IllegalArgumentException) {
                 e.printStackTrace()
             } catch (e: IllegalStateException) {
@@ -338,18 +346,12 @@ class RadioPlayerService : Service() {
             } catch (e: IOException) {
                 e.printStackTrace()
             }
-
-            // This returns at once. Playback starts in the onPrepared listener, which also posts
-            // the notification with the Stop action.
-            mMediaPlayer?.prepareAsync()
-            // The flag is set before buffering finishes, so a second play request during
-            // preparation is ignored.
-            mAudioIsPlaying = true
         }
     }
 
     fun pauseRadio() {
         mMediaPlayer?.pause()
+        mAudioIsPlaying = false
     }
 
     /**
@@ -357,10 +359,11 @@ class RadioPlayerService : Service() {
      * gives up audio focus.
      */
     fun stopRadio() {
-        // Nothing happens unless focus is held and playback was started. In that case the
-        // notification stays and focus is kept.
+        // Nothing happens unless focus is held and playback was started and not paused since. In
+        // that case the notification stays and focus is kept.
         if(mAudioFocusGranted && mAudioIsPlaying) {
             mMediaPlayer?.stop()
+            mMediaPlayer?.release()
             // With the player set to null, the next playRadio creates a new player, controller and
             // session through initMediaSessions.
             mMediaPlayer = null
@@ -377,6 +380,11 @@ class RadioPlayerService : Service() {
         // Stopping the service also ends the started state, so the system will not restart it.
         stopService(Intent(applicationContext, RadioPlayerService::class.java))
 
+    }
+
+    override fun onDestroy() {
+        if (mReceiverRegistered) MainApplication.sInstance.unregisterReceiver(mIntentReceiver)
+        super.onDestroy()
     }
 
     override fun onUnbind(intent: Intent): Boolean {

@@ -33,7 +33,7 @@ import com.garremex.app.features.customNewsTab.adapters.NewsFragmentPagerAdapter
         newsFragmentPagerAdapter = NewsFragmentPagerAdapter(childFragmentManager, ArrayList<Category>())
         binding.newsViewpager.adapter = newsFragmentPagerAdapter
 
-        viewModel.categories?.observe(this, object : Observer<List<Category>> {
+        viewModel.categories?.observe(viewLifecycleOwner, object : Observer<List<Category>> {
             override fun onChanged(categories: List<Category>?) {
                 if (categories != null) {
                     var categoriesHolder: ArrayList<Category> = ArrayList<Category>(0);

@@ -76,6 +76,7 @@ class CustomNewsTabRepositiory{
 
                 }else {
                     Log.e( "Retrieve Categories", "Failed : " + response.toString());
+                    response.close()
                 }
             }
         });

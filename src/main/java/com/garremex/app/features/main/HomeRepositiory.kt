@@ -17,7 +17,7 @@ public class HomeRepositiory {
     public fun fetchweather(onWeatherReadyCallback : OnWeatherReadyCallback){
         val client = OkHttpClient()
         val request = Request.Builder()
-                .url(" http://dataservice.accuweather.com/currentconditions/v1/52523?apikey=YOUR_ACCUWEATHER_API_KEY&language=fr-FR HTTP/1.1")
+                .url("http://dataservice.accuweather.com/currentconditions/v1/52523?apikey=YOUR_ACCUWEATHER_API_KEY&language=fr-FR")
                 .build()
 
         // enqueue runs the call off the main thread, and both callbacks also run on an OkHttp
@@ -54,6 +54,7 @@ public class HomeRepositiory {
 
                 } else {
                     Log.e("Retrieve weather", "Failed : " + response.toString())
+                    response.close()
                 }
             }
         })

@@ -30,6 +30,8 @@ class NewsFragment : Fragment(), PostRecyclerViewAdapter.OnItemClickListener, Li
 
     private var mFirebaseAnalytics : FirebaseAnalytics? = null
 
+    private val showHandler = Handler()
+
     /**
      * Starts empty and is filled through replaceData; this fragment receives item clicks.
      */
@@ -66,7 +68,7 @@ class NewsFragment : Fragment(), PostRecyclerViewAdapter.OnItemClickListener, Li
             }
         })
 
-        viewModel.posts.observe(this, Observer{ posts ->
+        viewModel.posts.observe(viewLifecycleOwner, Observer{ posts ->
             if(posts != null){
                 // Stops the pull-to-refresh spinner once new data arrives, whether from a refresh
                 // or a normal load.
@@ -83,13 +85,17 @@ class NewsFragment : Fragment(), PostRecyclerViewAdapter.OnItemClickListener, Li
 
     override fun onResume() {
         super.onResume()
-        val showHandler = Handler()
         val req = Runnable {
             val adRequest = AdRequest.Builder().build()
             binding.adView.loadAd(adRequest)
         }
-        // The ad request runs once per resume, 15000 ms (15 s) after it.
+        // The ad request runs once per resume, 15000 ms (15 s) after it, unless a pause comes first.
         showHandler.postDelayed(req, 15000) //15 secondes
+    }
+
+    override fun onPause() {
+        showHandler.removeCallbacksAndMessages(null)
+        super.onPause()
     }
 
     override fun onItemClick(position: Int) {

@@ -60,7 +60,8 @@ class NewsRepositiory : ViewModel() {
                             post.title = (postsArray.getJSONObject(i).getString("title"))
                             post.body = (postsArray.getJSONObject(i).getString("content"))
                             // Only the first listed category is kept. An empty "categories" array
-                            // throws JSONException, and that drops the whole page.
+                            // throws JSONException, and that drops the whole page: the callback
+                            // gets an empty list.
                             post.category_nid = (postsArray.getJSONObject(i).getJSONArray("categories").getJSONObject(0).getLong("id"))
                             post.post_nid = (postsArray.getJSONObject(i).getLong("id"))
                             // The thumbnail is optional. If it is missing, null or an empty
@@ -101,11 +102,15 @@ class NewsRepositiory : ViewModel() {
                         onPostReadyCallback.onDataReady(posts)
                     } catch (je: JSONException) {
                         Log.e("JSONParse Posts", "Failed : " + je.toString())
+                        onPostReadyCallback.onDataReady(ArrayList(0))
                     } catch (dp: ParseException) {
                         Log.e("DateParse Posts", "Failed : " + dp.toString())
+                        onPostReadyCallback.onDataReady(ArrayList(0))
                     }
                 } else {
                     Log.e("Retrieve Posts", "Failed : " + response.toString())
+                    response.close()
+                    onPostReadyCallback.onDataReady(ArrayList(0))
                 }
             }
         })

@@ -47,9 +47,10 @@ class NewsViewModel : ViewModel() {
                     }
                     var postsDatas = ArrayList<Post>(0)
                     if (posts.value != null)
-                        // New data is appended to the list already held, and the whole list is
-                        // reposted so observers see every page loaded so far.
-                        postsDatas = posts.value!!
+                        // New data is appended to a copy of the list already held (the adapter
+                        // shows that one), and the whole list is reposted so observers see every
+                        // page loaded so far.
+                        postsDatas = ArrayList(posts.value!!)
                     postsDatas.addAll(data)
                     // postValue is used because this callback runs off the main thread.
                     posts.postValue(postsDatas)

@@ -30,9 +30,10 @@ class RadiosRepositiory : ViewModel() {
                 onPostReadyCallback.onDataReady(radios)
             }
 
-            // Only logged. The callback is not called, so isLoading in the view model stays true.
+            // Logged, and the callback gets an empty list so that loading ends.
             override fun onCancelled(databaseError: DatabaseError) {
                 Log.d("Transaction:onComplete", databaseError.toString())
+                onPostReadyCallback.onDataReady(ArrayList(0))
             }
 
         })

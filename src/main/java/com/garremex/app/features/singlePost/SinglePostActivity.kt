@@ -160,7 +160,7 @@ class SinglePostActivity : AppCompatActivity(), LifecycleOwner {
         }, "App");
         binding.postBody.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView?, url: String?) {
-                binding.postBody.loadUrl("javascript:App.resize(document.content.getBoundingClientRect().height)")
+                binding.postBody.loadUrl("javascript:App.resize(document.querySelector('content').getBoundingClientRect().height)")
                 super.onPageFinished(view, url)
             }
 

@@ -47,7 +47,8 @@ class SinglePostRepositiory : ViewModel() {
                 override fun onFailure(call: Call, e: IOException) {
                     Log.e("Retrieve Post", "Failed : " + e.toString())
 
-                    // A failed request reports null so the caller can still end its loading state.
+                    // A failed request reports null so the caller can still end its loading state;
+                    // so do an error status and an answer that can't be read.
                     doAsync{
                         onPostReadyCallback.onDataReady(null)
                     }
@@ -104,15 +105,19 @@ class SinglePostRepositiory : ViewModel() {
                                 "JSONParse Post",
                                 "Failed : " + je.toString()
                             )
+                            onPostReadyCallback.onDataReady(null)
                         } catch (de: ParseException) {
                             Log.e(
                                 "DateParse Post",
                                 "Failed : " + de.toString()
                             )
+                            onPostReadyCallback.onDataReady(null)
                         }
 
                     } else {
                         Log.e("Retrieve Post", "Failed : " + response.toString())
+                        response.close()
+                        onPostReadyCallback.onDataReady(null)
                     }
                 }
             })

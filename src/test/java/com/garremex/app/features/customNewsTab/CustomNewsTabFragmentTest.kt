@@ -43,12 +43,16 @@ class CustomNewsTabFragmentTest {
         waitFor { pages().size == 3 }
         assertEquals(listOf(-1L to "Accueil", 1L to "Politique", 2L to "Sport"), pages())
 
-        // The data comes again, with one more category: the tabs are rebuilt, not added to.
-        data.getJSONArray("categories").put(JSONObject("""{"id":3,"title":"Économie"}"""))
+        // The data comes again, with two more categories: the tabs are rebuilt, not added to, and
+        // the pages around the tab picked are those of its neighbours.
+        data.getJSONArray("categories").put(JSONObject("""{"id":3,"title":"Économie"}""")).put(JSONObject("""{"id":0,"title":"À la une"}"""))
         tabs.binding.viewModel!!.fetchRemoteCategories()
         waitFor { titles().size > 3 }
         settle()
-        assertEquals(listOf("Accueil", "Politique", "Sport", "Économie"), titles())
-        assertEquals(4, tabs.binding.newsViewpager.adapter!!.count)
+        assertEquals(listOf("Accueil", "À la une", "Politique", "Sport", "Économie"), titles())
+        assertEquals(5, tabs.binding.newsViewpager.adapter!!.count)
+        tabs.binding.newsViewpager.setCurrentItem(2, false)
+        val shown = tabs.childFragmentManager.fragments.filterIsInstance<NewsFragment>().filter { !it.isDetached }
+        assertEquals(setOf("À la une", "Politique", "Sport"), shown.map { it.arguments!!.getString("category_name") }.toSet())
     }
 }

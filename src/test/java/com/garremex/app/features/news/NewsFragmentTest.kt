@@ -19,6 +19,7 @@ import java.util.Date
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -93,6 +94,22 @@ class NewsFragmentTest {
         var ids: List<Long>? = null
         db { ids = getPostDao().getAllPosts().map { it.post_nid } }
         assertEquals(setOf(1L, 2L), ids!!.toSet())
+    }
+
+    @Test
+    fun aPageWhoseViewThePagerDropsLeavesNoObserverAndShowsItsPostsAgain() {
+        serveNews("""{"id":5,"title":"Sport"},{"id":8,"title":"Culture"}""", listOf(postJson(1, 5)))
+        val tabs = home()
+        val recent = tabs.page(-1)
+        waitFor { recent.shown() == 1 && tabs.binding.newsViewpager.adapter!!.count == 3 }
+        val posts = recent.binding.viewModel!!.posts
+
+        tabs.binding.newsViewpager.setCurrentItem(2, false)
+        waitFor { recent.view == null }
+        assertFalse(posts.hasObservers())
+        tabs.binding.newsViewpager.setCurrentItem(0, false)
+        waitFor { recent.view != null && recent.binding.postsRv.childCount == 1 }
+        assertTrue(posts.hasObservers())
     }
 
     @Test

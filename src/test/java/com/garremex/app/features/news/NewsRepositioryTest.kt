@@ -4,12 +4,10 @@ import com.garremex.app.data.model.Post
 import com.garremex.app.postJson
 import com.garremex.app.failRequests
 import com.garremex.app.serve
-import com.garremex.app.settle
 import com.garremex.app.waitFor
 import java.util.concurrent.atomic.AtomicReference
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import start.AppRunner
@@ -44,14 +42,15 @@ class NewsRepositioryTest {
     }
 
     @Test
-    fun emptyCategoriesOrAnotherDateFormatDropsThePage() {
-        for (bad in listOf(postJson(2, 5, categories = "[]"), postJson(2, 5, date = "30/11/2026 08:30"))) {
+    fun emptyCategoriesAnotherDateFormatOrAnErrorStatusAnswersAnEmptyList() {
+        val bad = listOf(postJson(2, 5, categories = "[]"), postJson(2, 5, date = "30/11/2026 08:30"))
+        // With no "posts" in its data, the server answers 404.
+        for (data in bad.map { """{"posts":[${postJson(1, 5)},$it]}""" } + "{}") {
             server?.stop()
-            server = serve("""{"posts":[${postJson(1, 5)},$bad]}""")
+            server = serve(data)
             val answer = load()
-            waitFor { server!!.requests.isNotEmpty() }
-            settle()
-            assertNull(answer())
+            waitFor { answer() != null }
+            assertEquals(emptyList<Post>(), answer())
         }
     }
 

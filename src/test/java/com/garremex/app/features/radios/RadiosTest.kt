@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
+import java.io.IOException
 import start.AppRunner
 import stubserver.StubServer
 
@@ -109,7 +110,7 @@ class RadiosTest {
     }
 
     @Test
-    fun pauseSwapsStopForPlayAndCommandWithoutActionIsIgnored() {
+    fun pauseSwapsStopForPlayWhichPlaysAgainAndCommandWithoutActionIsIgnored() {
         row(0).performClick()
         val service = Robolectric.buildService(RadioPlayerService::class.java, startedService()!!).create().startCommand(0, 1)
         waitFor { radios()[0].isPlaying }
@@ -123,6 +124,27 @@ class RadiosTest {
         service.withIntent(Intent(context, RadioPlayerService::class.java).setAction("rca_action_pause")).startCommand(0, 3)
         waitFor { !radios()[0].isPlaying }
         assertEquals(ShadowMediaPlayer.State.PAUSED, player.state)
-        assertEquals("Play", notifications.getNotification(1234).actions[0].title)
+        val play = notifications.getNotification(1234).actions[0]
+        assertEquals("Play", play.title)
+
+        service.withIntent(shadowOf(play.actionIntent).savedIntent).startCommand(0, 4)
+        waitFor { radios()[0].isPlaying }
+        assertTrue(player.isReallyPlaying)
+        assertEquals("Stop", notifications.getNotification(1234).actions[0].title)
+    }
+
+    @Test
+    fun aStreamThatCannotBeOpenedPlaysNothingAndAnotherStationStillPlays() {
+        ShadowMediaPlayer.addException(DataSource.toDataSource("http://streams.example/lotus"), IOException("unreachable"))
+        row(0).performClick()
+        val service = Robolectric.buildService(RadioPlayerService::class.java, startedService()!!).create().startCommand(0, 1)
+        settle()
+        assertFalse(radios()[0].isPlaying)
+        assertNull(notifications.getNotification(1234))
+
+        val ndeke = Intent(context, RadioPlayerService::class.java).setAction("rca_action_play").putExtra("radio", radios()[1])
+        service.withIntent(ndeke).startCommand(0, 2)
+        waitFor { notifications.getNotification(1234) != null }
+        assertEquals("En Ecoute : Radio Ndeke", shadowOf(notifications.getNotification(1234)).contentTitle)
     }
 }

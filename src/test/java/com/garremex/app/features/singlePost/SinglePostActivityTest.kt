@@ -107,17 +107,23 @@ class SinglePostActivityTest {
     }
 
     @Test
-    fun failedFetchEndsLoadingAndShowsNothing() {
-        server = failRequests()
-        val activity = open()
-        val loading = (activity.binding.root as ViewGroup).getChildAt(2) as ProgressBar
-        waitFor { activity.binding.viewModel!!.isLoading.get() == false && loading.visibility == View.GONE }
-        settle()
-        assertEquals("", titleOf(activity) + activity.binding.postDate.text + activity.binding.postCategory.text)
-        assertNull(shadowOf(activity.binding.postBody).lastLoadDataWithBaseURL)
-        shadowOf(activity).clickMenuItem(R.id.share)
-        assertNull(shadowOf(activity).nextStartedActivity)
-        assertFalse(activity.isFinishing)
+    fun failedFetchErrorStatusOrUnreadablePostEndsLoadingAndShowsNothing() {
+        // No post 5 on the server gives 404; a date in another format can't be read.
+        val servers = listOf({ failRequests() }, { serve("""{"posts":[]}""") },
+                { serve("""{"posts":[${post("Budget adopté").replace("2026-05-04 08:30:00", "04/05/2026")}]}""") })
+        for (start in servers) {
+            server?.stop()
+            server = start()
+            val activity = open()
+            val loading = (activity.binding.root as ViewGroup).getChildAt(2) as ProgressBar
+            waitFor { activity.binding.viewModel!!.isLoading.get() == false && loading.visibility == View.GONE }
+            settle()
+            assertEquals("", titleOf(activity) + activity.binding.postDate.text + activity.binding.postCategory.text)
+            assertNull(shadowOf(activity.binding.postBody).lastLoadDataWithBaseURL)
+            shadowOf(activity).clickMenuItem(R.id.share)
+            assertNull(shadowOf(activity).nextStartedActivity)
+            assertFalse(activity.isFinishing)
+        }
     }
 
     @Test

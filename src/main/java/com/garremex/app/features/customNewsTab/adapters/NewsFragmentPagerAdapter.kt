@@ -26,6 +26,16 @@ class NewsFragmentPagerAdapter (fm: FragmentManager, private var categories:Arra
         return fragment
     }
 
+    // Pages are kept under their category's id, and a kept page moves with its category or goes.
+    override fun getItemId(position: Int): Long {
+        return categories[position].nid
+    }
+
+    override fun getItemPosition(`object`: Any): Int {
+        val position = categories.indexOfFirst { it.nid == (`object` as Fragment).arguments!!.getLong("category_nid") }
+        return if (position < 0) POSITION_NONE else position
+    }
+
     override fun getCount(): Int {
         return categories.size
     }
