@@ -42,23 +42,16 @@ class NewsRepositioryTest {
     }
 
     @Test
-    fun emptyCategoriesAnotherDateFormatOrAnErrorStatusAnswersAnEmptyList() {
+    fun aFailedRequestEmptyCategoriesAnotherDateFormatOrAnErrorStatusAnswersAnEmptyList() {
         val bad = listOf(postJson(2, 5, categories = "[]"), postJson(2, 5, date = "30/11/2026 08:30"))
         // With no "posts" in its data, the server answers 404.
-        for (data in bad.map { """{"posts":[${postJson(1, 5)},$it]}""" } + "{}") {
+        val servers = bad.map { { serve("""{"posts":[${postJson(1, 5)},$it]}""") } } + { serve("{}") } + { failRequests() }
+        for (start in servers) {
             server?.stop()
-            server = serve(data)
+            server = start()
             val answer = load()
             waitFor { answer() != null }
             assertEquals(emptyList<Post>(), answer())
         }
-    }
-
-    @Test
-    fun aFailedRequestAnswersAnEmptyList() {
-        server = failRequests()
-        val answer = load()
-        waitFor { answer() != null }
-        assertEquals(emptyList<Post>(), answer())
     }
 }

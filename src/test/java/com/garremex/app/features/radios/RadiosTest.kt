@@ -14,6 +14,7 @@ import com.garremex.app.features.main.HomeActivity
 import com.garremex.app.serve
 import com.garremex.app.settle
 import com.garremex.app.waitFor
+import java.io.IOException
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,7 +28,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
-import java.io.IOException
 import start.AppRunner
 import stubserver.StubServer
 
