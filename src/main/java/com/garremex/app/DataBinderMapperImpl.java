@@ -39,15 +39,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(9);
 
     static {
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_home, 1);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_single_post, 2);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_splashscreen, 3);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_custom_news_tab, 4);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_news, 5);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_preferences, 6);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_radios, 7);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.post_item_layout, 8);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.radio_item, 9);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_home, LAYOUT_ACTIVITYHOME);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_single_post, LAYOUT_ACTIVITYSINGLEPOST);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_splashscreen, LAYOUT_ACTIVITYSPLASHSCREEN);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_custom_news_tab, LAYOUT_FRAGMENTCUSTOMNEWSTAB);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_news, LAYOUT_FRAGMENTNEWS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_preferences, LAYOUT_FRAGMENTPREFERENCES);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_radios, LAYOUT_FRAGMENTRADIOS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.post_item_layout, LAYOUT_POSTITEMLAYOUT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.radio_item, LAYOUT_RADIOITEM);
     }
 
     /**
@@ -101,7 +101,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new RuntimeException("view must have a tag");
             }
             switch (localizedLayoutId) {
-                case 1:
+                case LAYOUT_ACTIVITYHOME:
                     // activity_home has two tags, and each picks its own binding class. The v21
                     // resource variant is checked first and gets ActivityHomeBindingV21Impl. The
                     // default variant gets ActivityHomeBindingImpl. Any other tag throws.
@@ -112,42 +112,42 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new ActivityHomeBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_home is invalid. Received: " + tag);
-                case 2:
+                case LAYOUT_ACTIVITYSINGLEPOST:
                     if ("layout/activity_single_post_0".equals(tag)) {
                         return new ActivitySinglePostBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_single_post is invalid. Received: " + tag);
-                case 3:
+                case LAYOUT_ACTIVITYSPLASHSCREEN:
                     if ("layout/activity_splashscreen_0".equals(tag)) {
                         return new ActivitySplashscreenBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_splashscreen is invalid. Received: " + tag);
-                case 4:
+                case LAYOUT_FRAGMENTCUSTOMNEWSTAB:
                     if ("layout/fragment_custom_news_tab_0".equals(tag)) {
                         return new FragmentCustomNewsTabBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_custom_news_tab is invalid. Received: " + tag);
-                case 5:
+                case LAYOUT_FRAGMENTNEWS:
                     if ("layout/fragment_news_0".equals(tag)) {
                         return new FragmentNewsBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_news is invalid. Received: " + tag);
-                case 6:
+                case LAYOUT_FRAGMENTPREFERENCES:
                     if ("layout/fragment_preferences_0".equals(tag)) {
                         return new FragmentPreferencesBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_preferences is invalid. Received: " + tag);
-                case 7:
+                case LAYOUT_FRAGMENTRADIOS:
                     if ("layout/fragment_radios_0".equals(tag)) {
                         return new FragmentRadiosBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_radios is invalid. Received: " + tag);
-                case 8:
+                case LAYOUT_POSTITEMLAYOUT:
                     if ("layout/post_item_layout_0".equals(tag)) {
                         return new PostItemLayoutBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for post_item_layout is invalid. Received: " + tag);
-                case 9:
+                case LAYOUT_RADIOITEM:
                     if ("layout/radio_item_0".equals(tag)) {
                         return new RadioItemBindingImpl(bindingComponent, view);
                     }

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
+import com.garremex.app.BR;
 import com.garremex.app.R;
 import com.garremex.app.features.singlePost.SinglePostViewModel;
 
@@ -83,7 +84,7 @@ public class ActivitySinglePostBindingImpl extends ActivitySinglePostBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((SinglePostViewModel) variable);
         }
         else {
@@ -98,7 +99,7 @@ public class ActivitySinglePostBindingImpl extends ActivitySinglePostBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

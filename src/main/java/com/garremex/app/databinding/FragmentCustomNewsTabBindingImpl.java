@@ -8,6 +8,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.garremex.app.BR;
 import com.garremex.app.R;
 import com.garremex.app.features.customNewsTab.CustomNewsTabViewModel;
 
@@ -63,7 +64,7 @@ public class FragmentCustomNewsTabBindingImpl extends FragmentCustomNewsTabBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((CustomNewsTabViewModel) variable);
         }
         else {

@@ -8,6 +8,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.garremex.app.BR;
 import com.garremex.app.R;
 import com.garremex.app.features.radios.RadiosViewModel;
 
@@ -86,9 +87,8 @@ public class FragmentRadiosBindingImpl extends FragmentRadiosBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // Id 2 is viewModel, the same id passed to notifyPropertyChanged. Any other id returns
-        // false to show it was not taken.
-        if (2 == variableId) {
+        // Any other id returns false to show it was not taken.
+        if (BR.viewModel == variableId) {
             setViewModel((RadiosViewModel) variable);
         }
         else {
@@ -103,7 +103,7 @@ public class FragmentRadiosBindingImpl extends FragmentRadiosBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

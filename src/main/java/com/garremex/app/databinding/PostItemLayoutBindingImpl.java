@@ -8,6 +8,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.garremex.app.BR;
 import com.garremex.app.R;
 import com.garremex.app.data.model.Post;
 
@@ -78,8 +79,7 @@ public class PostItemLayoutBindingImpl extends PostItemLayoutBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // Id 1 is post.
-        if (1 == variableId) {
+        if (BR.post == variableId) {
             setPost((Post) variable);
         }
         else {

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.garremex.app.BR;
 import com.garremex.app.R;
 import com.garremex.app.data.model.Radio;
 
@@ -86,8 +87,8 @@ public class RadioItemBindingImpl extends RadioItemBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // Id 3 is radio. Any other id returns false.
-        if (3 == variableId) {
+        // Any other id returns false.
+        if (BR.radio == variableId) {
             setRadio((Radio) variable);
         }
         else {
@@ -102,7 +103,7 @@ public class RadioItemBindingImpl extends RadioItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.radio);
         super.requestRebind();
     }
 
