@@ -13,11 +13,10 @@ class HomeViewModel : ViewModel() {
     fun fetchweather(){
 
         homeRepositiory.fetchweather(object : OnWeatherReadyCallback {
-            // details holds the weather text and weather the temperature, e.g. "Bangui : 25 °C,
-            // Sunny".
-            override fun onDataReady(details: String, weather: String) {
+            // For example "Bangui : 25 °C, Sunny".
+            override fun onDataReady(weatherText: String, degrees: String) {
 
-                temperature.set("Bangui : "+weather+" °C, "+details)
+                temperature.set("Bangui : "+degrees+" °C, "+weatherText)
             }
         })
 

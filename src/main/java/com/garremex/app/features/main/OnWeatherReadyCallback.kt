@@ -2,8 +2,5 @@ package com.garremex.app.features.main
 
 public interface OnWeatherReadyCallback {
 
-    /**
-     * details carries the weather text and weather the temperature.
-     */
-    fun onDataReady(details: String,weather:String)
+    fun onDataReady(weatherText: String,degrees:String)
 }

@@ -14,7 +14,7 @@ import com.google.firebase.database.ValueEventListener
  * Instantiated directly by RadiosViewModel rather than through a ViewModel provider.
  */
 class RadiosRepositiory : ViewModel() {
-    fun loadRadios(onPostReadyCallback: OnPostReadyCallback) {
+    fun loadRadios(onRadiosReadyCallback: OnRadiosReadyCallback) {
         // addValueEventListener stays attached. onDataChange fires on the first load and on every
         // later change, and the listener is never removed here.
         FirebaseDatabase.getInstance().getReference(MainApplication.sInstance.resources.getString(R.string.database_reference)).addValueEventListener(object:
@@ -27,13 +27,13 @@ class RadiosRepositiory : ViewModel() {
                     // Children that getValue cannot map to Radio (null) are skipped.
                     radio?.let { radios.add(it) }
                 }
-                onPostReadyCallback.onDataReady(radios)
+                onRadiosReadyCallback.onDataReady(radios)
             }
 
             // Logged, and the callback gets an empty list so that loading ends.
             override fun onCancelled(databaseError: DatabaseError) {
                 Log.d("Transaction:onComplete", databaseError.toString())
-                onPostReadyCallback.onDataReady(ArrayList(0))
+                onRadiosReadyCallback.onDataReady(ArrayList(0))
             }
 
         })

@@ -23,7 +23,7 @@ class RadiosViewModel : ViewModel() {
     fun loadRadios() {
         // Cleared only when data arrives.
         isLoading.set(true)
-        radiosRepositiory.loadRadios(object : OnPostReadyCallback {
+        radiosRepositiory.loadRadios(object : OnRadiosReadyCallback {
             override fun onDataReady(data: ArrayList<Radio>) {
                 radios.value = data
                 isLoading.set(false)

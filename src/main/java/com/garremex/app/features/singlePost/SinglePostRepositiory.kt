@@ -30,9 +30,9 @@ import org.json.JSONObject
 
 class SinglePostRepositiory : ViewModel() {
 
-    fun getCategoryById(nid: Long , onPostReadyCallback: OnCategoryReadyCallback) {
+    fun getCategoryById(nid: Long , onCategoryReadyCallback: OnCategoryReadyCallback) {
         val category =  MainApplication.database?.getCategoryDao()?.getCategory(nid)
-        onPostReadyCallback.onDataReady(category)
+        onCategoryReadyCallback.onDataReady(category)
     }
 
     /**

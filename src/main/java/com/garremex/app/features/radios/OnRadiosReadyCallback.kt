@@ -6,6 +6,6 @@ import com.garremex.app.data.model.Radio
  * Receives the full radio list each time the database reference reports its data, not only the
  * first time.
  */
-interface OnPostReadyCallback {
+interface OnRadiosReadyCallback {
     fun onDataReady(data: ArrayList<Radio>)
 }
