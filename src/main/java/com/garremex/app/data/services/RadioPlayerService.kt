@@ -91,17 +91,17 @@ class RadioPlayerService : Service() {
         // All actions share request code 1234. Intents that differ only in their action still
         // produce separate PendingIntents, so Play and Stop do not overwrite each other.
         val pendingIntent = PendingIntent.getService(applicationContext, 1234, intent, 0)
-        return android.support.v4.app.NotificationCompat.Action(icon, title, pendingIntent)
+        return NotificationCompat.Action(icon, title, pendingIntent)
     }
 
     @RequiresApi(api = Build.VERSION_CODES.O)
     private fun createChannel() {
         val notificationManager = MainApplication.sInstance
-            .getSystemService(Context.NOTIFICATION_SERVICE) as android.app.NotificationManager
+            .getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
         // Create the NotificationChannel, but only on API 26+ because
         // the NotificationChannel class is new and not in the support library
-        val importance = android.app.NotificationManager.IMPORTANCE_LOW
+        val importance = NotificationManager.IMPORTANCE_LOW
         val mChannel = android.app.NotificationChannel(CHANNEL_ID, "Media playback", importance)
         mChannel.description = "Media playback controls"
         mChannel.setShowBadge(false)
@@ -126,17 +126,11 @@ class RadioPlayerService : Service() {
         val bundle = Bundle()
         bundle.putString("goto", "radio")
         i.putExtras(bundle)
-        var ops: PendingIntent? = null
-        val flag: Int = PendingIntent.FLAG_UPDATE_CURRENT
-
-        ops = PendingIntent.getActivity(
+        val contentIntent = PendingIntent.getActivity(
             MainApplication.sInstance,
             120490,
             i,
-            flag)
-
-        val stopIntent = Intent(applicationContext, RadioPlayerService::class.java)
-        stopIntent.setAction(ACTION_STOP)
+            PendingIntent.FLAG_UPDATE_CURRENT)
 
         notificationBuilder.setStyle(
             android.support.v4.media.app.NotificationCompat.MediaStyle()
@@ -152,12 +146,11 @@ class RadioPlayerService : Service() {
             .setSmallIcon(R.drawable.ic_stat_onesignal_default)
             .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
             .setOnlyAlertOnce(true)
-            .setContentIntent(ops)
-            .setSmallIcon(R.drawable.ic_stat_onesignal_default)
+            .setContentIntent(contentIntent)
             .setContentTitle("En Ecoute : " + currentRadio?.title)
             .setContentText("Fréquence : " + currentRadio?.frequency)
             // Make the notification undismissable.
-            .setDeleteIntent(ops)
+            .setDeleteIntent(contentIntent)
             .setOngoing(true)
 
         notificationBuilder.addAction(action)
@@ -244,7 +237,6 @@ class RadioPlayerService : Service() {
         }
 
         // Create a new MediaSession
-        val applicationContext = applicationContext
         mSession?.release()
         mSession = MediaSessionCompat(applicationContext, "simple player session")
 
@@ -399,7 +391,7 @@ class RadioPlayerService : Service() {
             val am = MainApplication.sInstance.getSystemService(Context.AUDIO_SERVICE) as AudioManager
             val result = am.requestAudioFocus(mOnAudioFocusChangeListener, AudioManager.STREAM_MUSIC,
                 AudioManager.AUDIOFOCUS_GAIN)
-            if (result === AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
+            if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
                 mAudioFocusGranted = true
             }
             else {
@@ -414,7 +406,7 @@ class RadioPlayerService : Service() {
     private fun abandonAudioFocus() {
         val am = MainApplication.sInstance.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         val result = am.abandonAudioFocus(mOnAudioFocusChangeListener)
-        if (result === AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
+        if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
             mAudioFocusGranted = false
         }
         else {

@@ -55,7 +55,7 @@ class CustomNewsTabRepositiory{
 
                     try {
                         //parsing JSONs from server for Category
-                        val jobj = JSONObject(responseResult.toString())
+                        val jobj = JSONObject(responseResult)
                         val jsonArray = jobj.getJSONArray("categories")
                         // An empty array gives an empty list.
                         for (i in 0..jsonArray.length() - 1) {

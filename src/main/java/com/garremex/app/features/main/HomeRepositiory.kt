@@ -31,7 +31,7 @@ public class HomeRepositiory {
             @Throws(IOException::class)
             override fun onResponse(call: Call, response: Response) {
                 Log.e("Retrieve weather", "Success : " + response.toString())
-                if (response!!.isSuccessful) {
+                if (response.isSuccessful) {
 
 
                     try {
@@ -44,7 +44,7 @@ public class HomeRepositiory {
                             val o = jsonArray.getJSONObject(i)
 
                              temperature = o.getJSONObject("Temperature").getJSONObject("Metric").getString("Value")
-                             weather = jsonArray.getJSONObject(i).getString("WeatherText")
+                             weather = o.getString("WeatherText")
                            // The weather text goes first and the Metric temperature second.
                            onWeatherReadyCallback.onDataReady(weather,temperature);
                         }

@@ -38,7 +38,7 @@ class MainApplication : Application() {
                 // A missing or non-numeric "id" reads as 0, and 0 means there is no post to open.
                 val push_post_id = data.optLong("id",0)
 
-                if(push_post_id != 0.toLong()) {
+                if(push_post_id != 0L) {
 
                     val i = Intent(applicationContext, SinglePostActivity::class.java)
                     // Needed because this starts an activity from the application context, outside

@@ -51,39 +51,39 @@ class NewsRepositiory : ViewModel() {
                 if (response.isSuccessful) {
                     val posts = ArrayList<Post>()
                     try {
-                        val json = JSONObject(response.body()!!.string().toString())
+                        val json = JSONObject(response.body()!!.string())
                         val postsArray = json.getJSONArray("posts")
                         val count = postsArray.length()
                         for (i in 0 until count) {
                             // These placeholder values are overwritten by the parsed fields below.
                             val post = Post(2, 1, "", "", "", "", "", date = Date())
-                            post.title = (postsArray.getJSONObject(i).getString("title"))
-                            post.body = (postsArray.getJSONObject(i).getString("content"))
+                            post.title = postsArray.getJSONObject(i).getString("title")
+                            post.body = postsArray.getJSONObject(i).getString("content")
                             // Only the first listed category is kept. An empty "categories" array
                             // throws JSONException, and that drops the whole page: the callback
                             // gets an empty list.
-                            post.category_nid = (postsArray.getJSONObject(i).getJSONArray("categories").getJSONObject(0).getLong("id"))
-                            post.post_nid = (postsArray.getJSONObject(i).getLong("id"))
+                            post.category_nid = postsArray.getJSONObject(i).getJSONArray("categories").getJSONObject(0).getLong("id")
+                            post.post_nid = postsArray.getJSONObject(i).getLong("id")
                             // The thumbnail is optional. If it is missing, null or an empty
                             // object, imageUrl keeps its initial value.
                             if(postsArray.getJSONObject(i).has("thumbnail_images") &&
                                     !postsArray.getJSONObject(i).isNull("thumbnail_images") &&
                                     postsArray.getJSONObject(i).getJSONObject("thumbnail_images").length() > 0){
-                                post.imageUrl = (postsArray.getJSONObject(i).getJSONObject("thumbnail_images").getJSONObject("full").getString("url"))
+                                post.imageUrl = postsArray.getJSONObject(i).getJSONObject("thumbnail_images").getJSONObject("full").getString("url")
                             }
                             if(post.imageUrl != null && !post.imageUrl!!.isEmpty()){
                                 // imageAlt is the last path segment of the image URL, so
                                 // "a/b/photo.jpg" gives "photo.jpg".
                                 post.imageAlt = post.imageUrl!!.split("/")[post.imageUrl!!.split("/").size - 1]
                             }
-                            post.lien = (postsArray.getJSONObject(i).getString("url"))
+                            post.lien = postsArray.getJSONObject(i).getString("url")
                             val dateString = postsArray.getJSONObject(i).getString("date")
                             // The date is parsed in the device time zone. A value that doesn't
                             // match the pattern throws ParseException, which also drops the whole
                             // page.
                             val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
                             val date = format.parse(dateString)
-                            post.date = (date)
+                            post.date = date
                             posts.add(post)
                         }
 

@@ -113,7 +113,7 @@ class RadiosFragment : Fragment(), LifecycleOwner, RadiosListAdapter.OnItemClick
         // The adapter starts empty (see its declaration) and is filled by the observer below. Null
         // values are ignored.
         binding.radiosRv.adapter = radioRecyclerViewAdapter
-        viewModel.radios.observe(viewLifecycleOwner, Observer { it ->
+        viewModel.radios.observe(viewLifecycleOwner, Observer {
             it?.let {
                 radioRecyclerViewAdapter.replaceData(it)
             }

@@ -15,7 +15,7 @@ class RadiosViewModel : ViewModel() {
     fun initLoadRadios() {
         // Loads only when no list or an empty one is held, which avoids attaching another database
         // listener when the view is recreated.
-        if(radios.value == null || (radios.value as ArrayList<Radio>).size == 0){
+        if(radios.value == null || radios.value!!.size == 0){
             loadRadios()
         }
     }

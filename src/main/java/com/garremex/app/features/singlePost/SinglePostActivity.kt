@@ -13,7 +13,6 @@ import android.support.v7.app.AppCompatActivity
 import android.util.Log
 import android.view.Menu
 import android.view.MenuItem
-import android.view.View
 import android.webkit.JavascriptInterface
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
@@ -137,7 +136,7 @@ class SinglePostActivity : AppCompatActivity(), LifecycleOwner {
         binding.postTitle.setHtml(
                 post!!.title,
                 HtmlHttpImageGetter(binding.postTitle))
-        val iv = findViewById<View>(R.id.image) as ImageView
+        val iv = findViewById<ImageView>(R.id.image)
         GlideApp.with(this)
                 .load(post!!.imageUrl)
                 .centerCrop()
@@ -148,7 +147,7 @@ class SinglePostActivity : AppCompatActivity(), LifecycleOwner {
         val webSettings = binding.postBody.settings
         webSettings.javaScriptEnabled = true
         webSettings.allowFileAccess = false
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             webSettings.allowFileAccessFromFileURLs = false
             webSettings.allowUniversalAccessFromFileURLs = false
         }
@@ -171,7 +170,7 @@ class SinglePostActivity : AppCompatActivity(), LifecycleOwner {
 
         binding.postBody.loadDataWithBaseURL("file:///android_asset/", optimisedHtml(post_content), "text/html", "UTF-8", null)
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             binding.postBody.evaluateJavascript("var FunctionOne = function () {  try{document.getElementsByClassName('test')[0].style.color='red';}catch(e){}};",
                     null)
         } else {

@@ -64,7 +64,7 @@ class SinglePostRepositiory : ViewModel() {
                         try {
 
                             val JSONString = response.body()!!.string()
-                            val rootObject = JSONObject(JSONString.toString())
+                            val rootObject = JSONObject(JSONString)
                             val postObject = rootObject.getJSONObject("post")
 
 
